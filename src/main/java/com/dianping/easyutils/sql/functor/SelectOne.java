@@ -1,0 +1,24 @@
+package com.dianping.easyutils.sql.functor;
+
+import org.apache.ibatis.session.SqlSession;
+
+public class SelectOne<T> implements Mybatis3Functor {
+    String statement;
+
+    T obj;
+
+    public SelectOne(String statement, T obj) {
+        this.statement = statement;
+        this.obj = obj;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <ReturnType> ReturnType callback(SqlSession session) {
+
+        // Unchecked cast: the caller's expected type is not verified here, so a mismatch surfaces
+        // only where the result is used.
+        return (ReturnType) session.selectOne(statement, obj);
+    }
+
+}
