@@ -33,7 +33,7 @@ public class Log4j {
 		}
 		// Only the level seen before the first change is remembered, so repeated calls do not
 		// overwrite it and restoreAll returns to that original level.
-		if (levelMap.get(logger) == null)
+		if (!levelMap.containsKey(logger))
 			levelMap.put(logger, logger.getLevel());
 		
 		LOGGER.info(String.format("将'%s'的Logger Level从%s改到%s", loggerName,

@@ -9,10 +9,9 @@ import redis.clients.jedis.JedisPoolConfig;
 public class Redis {
 	
 	/**
-	 * The pool is static, so each new Redis instance replaces the pool used by every other
-	 * instance.
+	 * Each Redis instance keeps its own pool.
 	 */
-	private static JedisPool pool;
+	private JedisPool pool;
 	
 	private JedisPoolConfig config;
 	
