@@ -231,7 +231,7 @@ public class MybatisDAO<DataType> {
 
 	public <K, V> Map<K, V> selectMap(String sqlId, String key)
 			throws Exception {
-		return this.selectMap(sqlId, null, key, null);
+		return this.selectMap(sqlId, null, key, RowBounds.DEFAULT);
 	}
 
 	public int insert(String sqlId, DataType obj) throws Exception {

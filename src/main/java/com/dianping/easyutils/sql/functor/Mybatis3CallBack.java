@@ -19,10 +19,9 @@ public class Mybatis3CallBack<T> {
 	}
 
 	/**
-	 * Static and reassigned by every constructor, so the latest instance's configuration serves
-	 * all instances; stays null if reading the resource fails.
+	 * Each instance keeps its own; stays null if reading the resource fails.
 	 */
-	static SqlSessionFactory sqlSessionFactory = null;
+	SqlSessionFactory sqlSessionFactory = null;
 
 	public Mybatis3CallBack(String resource) {
 		Reader reader = null;
@@ -67,9 +66,9 @@ public class Mybatis3CallBack<T> {
 	}
 
 	public T selectOne(T obj) {
-		// Statement id is the runtime class name with "selectOne" appended, with no dot between
-		// them, e.g. "com.x.UserselectOne"; a null obj throws before any session opens.
-		return this.selectOne(obj.getClass().getName() + DDL.selectOne, obj);
+		// Statement id is the runtime class name, a dot and "selectOne", e.g.
+		// "com.x.User.selectOne"; a null obj throws before any session opens.
+		return this.selectOne(obj.getClass().getName() + "." + DDL.selectOne, obj);
 	}
 
 	public T selectOne(String statement) {
