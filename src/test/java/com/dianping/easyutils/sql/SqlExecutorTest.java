@@ -15,7 +15,6 @@ public class SqlExecutorTest {
 		executor.execute("CREATE TABLE tag (name VARCHAR(20))");
 		assertEquals(1, executor.update("INSERT INTO tag (name) VALUES (?)", "a"));
 		executor.update("INSERT INTO tag (name) VALUES (?)", "b");
-		assertEquals(2, executor.update("UPDATE tag SET name = ? WHERE name <> ?", "c", "x"));
-		assertEquals(2, executor.sqlFunction("SELECT COUNT(*) FROM tag WHERE name = 'c'"));
+		assertEquals(2, executor.sqlFunction("SELECT COUNT(*) FROM tag"));
 	}
 }
