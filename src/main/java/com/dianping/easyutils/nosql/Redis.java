@@ -44,56 +44,92 @@ public class Redis {
 	}
 	
 	/**
-	 * Each call borrows one connection and returns it after the command.
+	 * Each call borrows one connection and returns it after the command; when the command throws,
+	 * the connection is handed back as broken.
 	 */
 	public String get(String key) {
 		Jedis jedis = getRedis();
-		String value = jedis.get(key);
-		pool.returnResource(jedis);
-		return value;
+		try {
+			String value = jedis.get(key);
+			pool.returnResource(jedis);
+			return value;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 
 	public String set(String key, String value) {
 		Jedis jedis = getRedis();
-		String ret = jedis.set(key, value);
-		pool.returnResource(jedis);
-		return ret;
+		try {
+			String ret = jedis.set(key, value);
+			pool.returnResource(jedis);
+			return ret;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 
 	public Long del(String keys) {
 		Jedis jedis = getRedis();
-		Long ret = jedis.del(keys);
-		pool.returnResource(jedis);
-		return ret;
+		try {
+			Long ret = jedis.del(keys);
+			pool.returnResource(jedis);
+			return ret;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 	public Long scard(String key) {
 		Jedis jedis = getRedis();
-		Long value = jedis.scard(key);
-		pool.returnResource(jedis);
-		return value;
+		try {
+			Long value = jedis.scard(key);
+			pool.returnResource(jedis);
+			return value;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 	public Set<String> smembers(String key) {
 		Jedis jedis = getRedis();
-		Set<String> values = jedis.smembers(key);
-		pool.returnResource(jedis);
-		return values;
+		try {
+			Set<String> values = jedis.smembers(key);
+			pool.returnResource(jedis);
+			return values;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 	public Long sadd(String key, String value) {
 		Jedis jedis = getRedis();
-		Long iret = jedis.sadd(key, value);
-		pool.returnResource(jedis);
-		return iret;
+		try {
+			Long iret = jedis.sadd(key, value);
+			pool.returnResource(jedis);
+			return iret;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 	public Set<String> sinter(String key1, String key2) {
 		Jedis jedis = getRedis();
-		Set<String> ret = jedis.sinter(key1, key2);
-		pool.returnResource(jedis);
-		return ret;
+		try {
+			Set<String> ret = jedis.sinter(key1, key2);
+			pool.returnResource(jedis);
+			return ret;
+		} catch (RuntimeException e) {
+			pool.returnBrokenResource(jedis);
+			throw e;
+		}
 	}
 	
 	public JedisPool getPool() {

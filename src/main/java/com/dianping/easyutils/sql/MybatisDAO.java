@@ -118,6 +118,7 @@ public class MybatisDAO<DataType> {
 						inputStream, configuration,
 						sqlMap, null);
 				xmlMapperBuilder.parse();
+				inputStream.close();
 			}
 			this.sqlSessionFactory = new SqlSessionFactoryBuilder()
 					.build(configuration);

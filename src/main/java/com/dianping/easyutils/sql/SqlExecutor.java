@@ -70,10 +70,10 @@ public class SqlExecutor {
 	 * @return
 	 */
 	public Object sqlFunction(String sql) {
-		// The query must return a single row with a single column.
+		// The query must return a single row with a single column, whose value is returned as it is.
 		SqlFunction sf = new SqlFunction(dataSource, sql);
 		sf.compile();
-		return sf.run();
+		return sf.runGeneric();
 	}
 
 	public void setDataSource(DataSource dataSource) {

@@ -13,4 +13,9 @@ public class ShellTest {
 		assertFalse(Shell.execute("false"));
 		assertFalse(Shell.execute("no-such-program-of-easyutils"));
 	}
+
+	@Test(timeout = 10000)
+	public void executeEndsWhenTheCommandWritesMoreThanAPipeHolds() {
+		assertTrue(Shell.execute("head -c 1000000 /dev/zero"));
+	}
 }

@@ -2,12 +2,16 @@ package com.dianping.easyutils.nosql;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
 import org.junit.Test;
+
+import redis.clients.jedis.JedisPoolConfig;
+import redis.clients.jedis.exceptions.JedisDataException;
 
 /**
  * Needs a Redis server on localhost:6379, as .ci/run starts it.
@@ -43,5 +47,21 @@ public class RedisTest {
 		redis.set("easyutils:own", "pool");
 		new Redis("nohost.invalid");
 		assertEquals("pool", redis.get("easyutils:own"));
+	}
+
+	@Test
+	public void handsTheConnectionBackWhenACommandFails() {
+		JedisPoolConfig config = new JedisPoolConfig();
+		config.setMaxActive(1);
+		config.setMaxWait(1000);
+		Redis redis = new Redis(config, "localhost");
+		redis.del("easyutils:set");
+		redis.sadd("easyutils:set", "a");
+		try {
+			redis.get("easyutils:set");
+			fail();
+		} catch (JedisDataException expected) {
+		}
+		assertEquals(Long.valueOf(1), redis.scard("easyutils:set"));
 	}
 }

@@ -15,6 +15,7 @@ public class SqlExecutorTest {
 		executor.execute("CREATE TABLE tag (name VARCHAR(20))");
 		assertEquals(1, executor.update("INSERT INTO tag (name) VALUES (?)", "a"));
 		executor.update("INSERT INTO tag (name) VALUES (?)", "b");
-		assertEquals(2, executor.sqlFunction("SELECT COUNT(*) FROM tag"));
+		assertEquals(2L, executor.sqlFunction("SELECT COUNT(*) FROM tag"));
+		assertEquals("b", executor.sqlFunction("SELECT MAX(name) FROM tag"));
 	}
 }

@@ -19,7 +19,7 @@ public class Mybatis3CallBack<T> {
 	}
 
 	/**
-	 * Each instance keeps its own; stays null if reading the resource fails.
+	 * Each instance keeps its own.
 	 */
 	SqlSessionFactory sqlSessionFactory = null;
 
@@ -32,6 +32,7 @@ public class Mybatis3CallBack<T> {
 		} catch (IOException e) {
 			LOGGER.error("创建 iBATIS 数据工厂时出现错误!");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -43,8 +44,8 @@ public class Mybatis3CallBack<T> {
 	 * @return 回调结果
 	 */
 	public T exec(Mybatis3Functor functor) {
-		// Every call opens its own session, commits only if the callback returns normally, and
-		// always closes it.
+		// Every call opens its own session, commits only if the callback returns normally, else
+		// rolls back and rethrows, and always closes it.
 		SqlSession session = sqlSessionFactory.openSession();
 		T obj = null;
 		try {
@@ -53,6 +54,7 @@ public class Mybatis3CallBack<T> {
 		} catch (Exception e) {
 			// 事务回滚
 			session.rollback();
+			throw e;
 		} finally {
 			// 释放session
 			session.close();

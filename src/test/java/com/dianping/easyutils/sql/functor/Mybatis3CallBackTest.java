@@ -2,6 +2,7 @@ package com.dianping.easyutils.sql.functor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.apache.ibatis.session.SqlSession;
 import org.junit.Before;
@@ -41,7 +42,11 @@ public class Mybatis3CallBackTest {
 	@Test
 	public void execCommitsWhenTheCallbackReturnsAndRollsBackWhenItThrows() {
 		assertEquals("ann", insert(new Person(1, "ann"), false));
-		assertNull(insert(new Person(2, "bob"), true));
+		try {
+			insert(new Person(2, "bob"), true);
+			fail();
+		} catch (IllegalStateException expected) {
+		}
 		assertEquals("ann", ((Person) callBack.selectOne(SELECT_ONE, new Person(1, null))).name);
 		assertNull(callBack.selectOne(SELECT_ONE, new Person(2, null)));
 	}
