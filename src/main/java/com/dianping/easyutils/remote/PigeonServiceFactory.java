@@ -16,7 +16,6 @@ public abstract class PigeonServiceFactory<T> extends TypeToken {
 	 * A non-null hosts value points the proxy at those hosts and turns off lookup through Lion; a
 	 * null hosts value keeps Lion lookup.
 	 */
-	@SuppressWarnings("unchecked")
 	public T getRemoteService(String serviceName, String serialize,
 			String callMethod, int timeout, String hosts) throws Exception {
 
@@ -38,8 +37,7 @@ public abstract class PigeonServiceFactory<T> extends TypeToken {
 		proxyFactory.setTimeout(timeout);
 		// The settings must all be applied before init, since init builds the proxy from them.
 		proxyFactory.init();
-		T proxy = (T) proxyFactory.getProxy();
-		return proxy;
+		return proxyFactory.getProxy();
 	}
 
 	public T getRemoteService(String serviceName, String serialize,

@@ -25,8 +25,7 @@ public class PigeonServiceForClassFactory {
 		proxyFactory.setTimeout(timeout);
 		// All settings must be applied before init.
 		proxyFactory.init();
-		Object proxy = proxyFactory.getObject();
-		return proxy;
+		return proxyFactory.getObject();
 	}
 
 	public static Object getRemoteService(String className, String serviceName,

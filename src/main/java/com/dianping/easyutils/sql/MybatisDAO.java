@@ -136,7 +136,6 @@ public class MybatisDAO<DataType> {
 	 * @param param
 	 * @throws Exception
 	 */
-	@SuppressWarnings("unchecked")
 	public DataType selectOne(String sqlId, Object param) throws Exception {
 		// Each call opens its own session and commits, or rolls back on failure, then closes it,
 		// so no transaction spans more than one call.
@@ -144,7 +143,7 @@ public class MybatisDAO<DataType> {
 		DataType result = null;
 
 		try {
-			result = (DataType) session.selectOne(sqlId, param);
+			result = session.selectOne(sqlId, param);
 			session.commit();
 		} catch (Exception e) {
 			session.rollback();

@@ -45,7 +45,6 @@ public class SqlExecutor {
 		JdbcTemplate jt = new JdbcTemplate(dataSource);
 		jt.execute(sql);
 		LOGGER.debug(sql);
-		jt = null;
 	}
 
 	/**

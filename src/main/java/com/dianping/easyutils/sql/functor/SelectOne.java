@@ -12,13 +12,12 @@ public class SelectOne<T> implements Mybatis3Functor {
         this.obj = obj;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <ReturnType> ReturnType callback(SqlSession session) {
 
-        // Unchecked cast: the caller's expected type is not verified here, so a mismatch surfaces
-        // only where the result is used.
-        return (ReturnType) session.selectOne(statement, obj);
+        // The caller's expected type is not verified here, so a mismatch surfaces only where the
+        // result is used.
+        return session.selectOne(statement, obj);
     }
 
 }
