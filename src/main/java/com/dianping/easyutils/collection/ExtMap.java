@@ -13,10 +13,10 @@ public class ExtMap extends HashMap {
 	 * Returns the entries of this map whose keys also appear in the other map, with values taken
 	 * from this map; the nested loop costs size times size comparisons.
 	 */
-	public Map interSection(ExtMap otherUsers){
+	public Map interSection(ExtMap otherMap){
 		ExtMap interMaps = new ExtMap();
 		for(Object key:this.keySet())
-			for(Object otherMapKey:otherUsers.keySet())
+			for(Object otherMapKey:otherMap.keySet())
 				if(key.equals(otherMapKey))
 					interMaps.put(key, this.get(key));
 		return interMaps;

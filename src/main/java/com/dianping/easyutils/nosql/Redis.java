@@ -111,9 +111,9 @@ public class Redis {
 	public Long sadd(String key, String value) {
 		Jedis jedis = getRedis();
 		try {
-			Long iret = jedis.sadd(key, value);
+			Long ret = jedis.sadd(key, value);
 			pool.returnResource(jedis);
-			return iret;
+			return ret;
 		} catch (RuntimeException e) {
 			pool.returnBrokenResource(jedis);
 			throw e;
