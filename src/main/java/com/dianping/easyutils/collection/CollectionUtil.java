@@ -18,10 +18,6 @@ public class CollectionUtil
 		// The text is whatever the collection's own toString gives, followed by one newline; an
 		// empty collection still yields its empty form plus the newline.
 		StringBuffer sb = new StringBuffer(10).append(coll.toString()).append('\n');
-		for (@SuppressWarnings("unused")
-		Object obj : coll)
-		{
-		}
 		return sb.toString();
 	}
 }

@@ -25,7 +25,6 @@ public class Redis {
 	 * validation on borrow.
 	 */
 	public Redis(String host) {
-		super();
 		config=new JedisPoolConfig();
 		config.setMaxActive(200);
 		config.setMaxIdle(50);

@@ -21,7 +21,7 @@ public abstract class PigeonServiceFactory<T> extends TypeToken {
 
 		ProxyFactory<T> proxyFactory = new ProxyFactory<T>();
 		proxyFactory.setUseLion(true);
-		ConfigCache cache = ConfigCache.getInstance(EnvZooKeeperConfig
+		ConfigCache.getInstance(EnvZooKeeperConfig
 				.getZKAddress());
 		// The interface type comes from the generic argument of the concrete subclass, so this
 		// class must be subclassed with a concrete type.

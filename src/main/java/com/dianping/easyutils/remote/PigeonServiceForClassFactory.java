@@ -13,8 +13,7 @@ public class PigeonServiceForClassFactory {
 		// ClassNotFoundException before any proxy is built.
 		Class<?> clazz = Class.forName(className);
 		ProxyBeanFactory proxyFactory = new ProxyBeanFactory();
-		@SuppressWarnings("unused")
-		ConfigCache cache = ConfigCache.getInstance(EnvZooKeeperConfig
+		ConfigCache.getInstance(EnvZooKeeperConfig
 				.getZKAddress());
 		// The interface is set by name, not by the loaded class.
 		proxyFactory.setIface(className);
