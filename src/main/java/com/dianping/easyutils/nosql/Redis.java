@@ -1,6 +1,7 @@
 package com.dianping.easyutils.nosql;
 
 import java.util.Set;
+import java.util.function.Function;
 
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
@@ -43,92 +44,48 @@ public class Redis {
 	}
 	
 	/**
-	 * Each call borrows one connection and returns it after the command; when the command throws,
-	 * the connection is handed back as broken.
+	 * Borrows one connection, runs the command on it and returns it; when the command throws, the
+	 * connection is handed back as broken.
 	 */
-	public String get(String key) {
+	private <R> R call(Function<Jedis, R> command) {
 		Jedis jedis = getRedis();
 		try {
-			String value = jedis.get(key);
-			pool.returnResource(jedis);
-			return value;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
-	}
-
-	public String set(String key, String value) {
-		Jedis jedis = getRedis();
-		try {
-			String ret = jedis.set(key, value);
+			R ret = command.apply(jedis);
 			pool.returnResource(jedis);
 			return ret;
 		} catch (RuntimeException e) {
 			pool.returnBrokenResource(jedis);
 			throw e;
 		}
+	}
+
+	public String get(String key) {
+		return call(jedis -> jedis.get(key));
+	}
+
+	public String set(String key, String value) {
+		return call(jedis -> jedis.set(key, value));
 	}
 	
 
 	public Long del(String keys) {
-		Jedis jedis = getRedis();
-		try {
-			Long ret = jedis.del(keys);
-			pool.returnResource(jedis);
-			return ret;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
+		return call(jedis -> jedis.del(keys));
 	}
 	
 	public Long scard(String key) {
-		Jedis jedis = getRedis();
-		try {
-			Long value = jedis.scard(key);
-			pool.returnResource(jedis);
-			return value;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
+		return call(jedis -> jedis.scard(key));
 	}
 	
 	public Set<String> smembers(String key) {
-		Jedis jedis = getRedis();
-		try {
-			Set<String> values = jedis.smembers(key);
-			pool.returnResource(jedis);
-			return values;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
+		return call(jedis -> jedis.smembers(key));
 	}
 	
 	public Long sadd(String key, String value) {
-		Jedis jedis = getRedis();
-		try {
-			Long ret = jedis.sadd(key, value);
-			pool.returnResource(jedis);
-			return ret;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
+		return call(jedis -> jedis.sadd(key, value));
 	}
 	
 	public Set<String> sinter(String key1, String key2) {
-		Jedis jedis = getRedis();
-		try {
-			Set<String> ret = jedis.sinter(key1, key2);
-			pool.returnResource(jedis);
-			return ret;
-		} catch (RuntimeException e) {
-			pool.returnBrokenResource(jedis);
-			throw e;
-		}
+		return call(jedis -> jedis.sinter(key1, key2));
 	}
 	
 	public JedisPool getPool() {
